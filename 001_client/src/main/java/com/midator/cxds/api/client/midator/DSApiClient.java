@@ -1,0 +1,227 @@
+package com.midator.cxds.api.client.midator;
+
+import com.midator.cxds.api.client.DSApiConfig;
+import com.midator.cxds.api.client.DSApiInvoker;
+import com.midator.cxds.api.client.services.BaseService;
+import com.midator.cxds.api.client.services.auth.AuthService;
+import com.midator.cxds.api.client.services.midator.BookService;
+import com.midator.cxds.api.client.services.midator.JourService;
+import com.midator.cxds.api.client.services.zhizhen.ChaptersService;
+import com.midator.cxds.api.client.services.zhizhen.CollectionService;
+import com.midator.cxds.api.client.services.zhizhen.CompanyService;
+import com.midator.cxds.api.client.services.zhizhen.JourRelatedService;
+import com.midator.cxds.api.client.services.zhizhen.NavigateService;
+import com.midator.cxds.api.client.services.zhizhen.OpenUrlService;
+import com.midator.cxds.api.client.services.zhizhen.OperateService;
+import com.midator.cxds.api.client.services.zhizhen.ReferenceService;
+import com.midator.cxds.api.client.services.zhizhen.SearchPriviewService;
+import com.midator.cxds.api.client.services.zhizhen.SearchService;
+import com.midator.cxds.api.client.services.zhizhen.SubjectService;
+
+import java.util.Map;
+
+/**
+ * @ClassName: DSApiClient.java
+ * @Description: 请求发出类，所有业务请求都需要发送到此处
+ */
+public class DSApiClient {
+	
+	private final DSApiInvoker dsApiInvoker;
+	/**
+	 * 使用默认配置创建实例
+	 */
+	private DSApiClient()
+	{
+		DSApiConfig.init(null,true);//默认配置
+		dsApiInvoker = new DSApiInvoker();
+		checkConfig();
+	}
+	
+	/**
+	 * 使用自定义配置创建实例
+	 */
+	private DSApiClient(Map<String,String> paramMap)
+	{
+		DSApiConfig.init(paramMap,false);//自定义配置
+		dsApiInvoker = new DSApiInvoker();
+		checkConfig();
+	}
+	
+	/**
+	 * 外部获取实例
+	 * 
+	 * @return 模块内部实例
+	 */
+	
+	public static DSApiClient getInstance()
+	{		
+		return new DSApiClient();
+	}
+	
+	/**
+	 * 外部以自定义配置获取实例
+	 * 
+	 * @return 模块内部实例
+	 */
+	
+	public static DSApiClient getInstance(Map<String,String> paramMap)
+	{		
+		return new DSApiClient(paramMap);
+	}
+	
+	
+	/**
+     * 
+     * @Description: 在获取实例前首先检测初始化属性
+     */
+	private void checkConfig()
+	{
+		String midatorAppID = DSApiConfig.getDsAppID();
+		String midatorApiSecret = DSApiConfig.getDsApiSecret();
+		if(midatorAppID == null || midatorAppID.length() < 1 || midatorApiSecret == null || midatorApiSecret.length() < 1){
+			throw new RuntimeException("Please init com.midator.cxds.DSApiConfig.dsAppID and com.midator.cxds.DSApiConfig.dsApiSecret!");
+		}
+	}
+	
+	
+	/**
+     * @Description: 获取服务类实例
+     * @param clazz 服务类
+     * @return BaseServer及其子类实例  
+     */
+	public BaseService getService(String clazz)
+	{
+		BaseService baseService = null;
+		try {
+			baseService = (BaseService)Class.forName(clazz).newInstance();
+		} catch (InstantiationException e) {
+			e.printStackTrace();
+		} catch (IllegalAccessException e) {
+			e.printStackTrace();
+		} catch (ClassNotFoundException e) {
+			e.printStackTrace();
+		}
+		return baseService;
+	}
+
+	/**
+	 * 获取刊的相关服务类
+	 * 
+	 * @return 刊的相关服务类.
+	 */
+	public JourRelatedService getJourRelatedService() {
+		return new JourRelatedService(dsApiInvoker);
+	}
+
+	/**
+	 * 获取单位的服务类
+	 * 
+	 * @return 单位服务类.
+	 */
+	public CompanyService getCompanyService() {
+		return new CompanyService(dsApiInvoker);
+	}
+
+	/**
+	 * 获取认证方式的服务类
+	 * 
+	 * @return 认证服务类.
+	 */
+	public AuthService getAuthService() {
+		return new AuthService(dsApiInvoker);
+	}
+	
+	/**
+	 * 获取图书相关服务类
+	 * 
+	 * @return 相关服务类.
+	 */
+	public BookService getBookService() {
+		return new BookService(dsApiInvoker);
+	}
+
+	/**
+	 * 获取刊的服务类
+	 * 
+	 * @return 刊的相关服务类.
+	 */
+	public JourService getJourService() {
+		return new JourService(dsApiInvoker);
+	}
+
+	/**
+	 * 获取检索的服务类
+	 * 
+	 * @return 检索服务类.
+	 */
+	public SearchService getSearchService() {
+		return new SearchService(dsApiInvoker);
+	}
+	/**
+	 * 获取参考文献的服务类
+	 * 
+	 * @return 参考文献服务类.
+	 */
+	public ReferenceService getReferenceService() {
+		return new ReferenceService(dsApiInvoker);
+	}
+	/**
+	 * 获取导航的服务类
+	 * 
+	 * @return 导航服务类.
+	 */
+	public NavigateService getNavigateService() {
+		return new NavigateService(dsApiInvoker);
+	}
+	/**
+	 * 获取链接解析的服务类
+	 * 
+	 * @return 链接解析服务类.
+	 * 
+	 */
+	public OpenUrlService getOpenUrlService() {
+		return new OpenUrlService(dsApiInvoker);
+	}
+	/**
+	 * 获取论文集的服务类
+	 * 
+	 * @return 论文集服务类.
+	 */
+	public CollectionService getCollectionService() {
+		return new CollectionService(dsApiInvoker);
+	}
+	/**
+	 * 获取章节的服务类
+	 * 
+	 * @return 章节服务类.
+	 */
+	public ChaptersService getChaptersService() {
+		return new ChaptersService(dsApiInvoker);
+	}
+	
+	/**
+	 * 获取operate的服务类
+	 * 
+	 * @return operate服务类.
+	 */
+	public OperateService getOperateService() {
+		return new OperateService(dsApiInvoker);
+	}
+	
+	/**
+	 * 获取information的服务类
+	 * 
+	 * @return information服务类.
+	 */
+	public SubjectService getSubjectService() {
+		return new SubjectService(dsApiInvoker);
+	}
+	
+	/** 获取搜索预览的服务类
+	 * 
+	 * @return 搜索预览服务类.
+	 */
+	public SearchPriviewService getSearchPriviewService() {
+		return new SearchPriviewService(dsApiInvoker);
+	}
+}

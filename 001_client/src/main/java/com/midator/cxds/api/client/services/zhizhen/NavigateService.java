@@ -1,0 +1,57 @@
+package com.midator.cxds.api.client.services.zhizhen;
+
+import com.midator.cxds.api.client.DSApiInvoker;
+import com.midator.cxds.api.client.exception.DSApiException;
+import com.midator.cxds.api.client.param.impl.auth.AccessToken;
+import com.midator.cxds.api.client.services.BaseService;
+import com.midator.cxds.api.json.JSONException;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * ClassName: NavigateService <br/>Function: 期刊导航. <br/>
+ */
+public class NavigateService extends BaseService {
+
+  public NavigateService(DSApiInvoker invoker) {
+    super(invoker);
+  }
+
+  public String getNavigate(String q, AccessToken accessToken) throws JSONException, DSApiException {
+    // Delegates with an empty magid, so "magid" is always sent, sometimes empty.
+    return getNavigate(q, "", accessToken);
+  }
+
+  public String getNavigate(String q, String magid, AccessToken accessToken) throws JSONException, DSApiException {
+    HashMap<String, String> params = new HashMap<String, String>();
+    params.put("q", q);
+    params.put("magid", magid);
+    params.put("ecode", "utf-8");
+    params.put(accessToken.getKey(), accessToken.getValue());
+    return getZZSearchJSONObject(params, APILINK.ZHIZHEN_NAVIGATE).toString();
+  }
+
+  public String getNavigateInfo(String magId, String year, String issue, String fields, int offset, int limit,
+      AccessToken accessToken) throws JSONException, DSApiException {
+    // Passing null for cataParam means no "filters" parameter is sent at all.
+    return getNavigateInfo(magId, year, issue, fields, offset, limit, null, accessToken);
+  }
+
+  public String getNavigateInfo(String magId, String year, String issue, String fields, int offset, int limit,
+      Map<String, String> cataParam, AccessToken accessToken) throws JSONException, DSApiException {
+    HashMap<String, String> params = new HashMap<String, String>();
+    params.put("mags", magId);
+    params.put("sectyear", year);
+    params.put("issue", issue);
+    params.put("fields", fields);
+    // Only a null map skips filters. An empty map still sends "filters" with an empty string.
+    if (cataParam != null) {
+      params.put("filters", getCatalogParamStr(cataParam));
+    }
+    params.put("offset", String.valueOf(offset));
+    params.put("limit", String.valueOf(limit));
+    params.put(accessToken.getKey(), accessToken.getValue());
+    return getZZSearchJSONObject(params, APILINK.ZHIZHEN_SEARCH).toString();
+  }
+}

@@ -1,0 +1,63 @@
+package com.midator.cxds.api.client.services.zhizhen;
+
+import com.midator.cxds.api.client.DSApiInvoker;
+import com.midator.cxds.api.client.exception.DSApiException;
+import com.midator.cxds.api.client.param.impl.auth.AccessToken;
+import com.midator.cxds.api.client.services.BaseService;
+import com.midator.cxds.api.client.utils.StringUtils;
+import com.midator.cxds.api.json.JSONException;
+
+import java.util.HashMap;
+
+/**
+ * ClassName: ReferenceService <br/>
+ */
+public class ReferenceService extends BaseService {
+
+    public ReferenceService(DSApiInvoker invoker) {
+        super(invoker);
+    }
+
+    public String getReferenceCount(String references_url, AccessToken accessToken) throws DSApiException {
+        HashMap<String, String> params = new HashMap<String, String>();
+        params.put(accessToken.getKey(), accessToken.getValue());
+
+        return getZZDetailJson(params, references_url).toString();
+    }
+
+    public String getReferenceInfos(String baseUrl, int page, AccessToken accessToken) throws JSONException,
+            DSApiException {
+        // Passing sid 0 means that sid is sent as an empty value.
+        return getReferenceInfos(baseUrl, page, 0, accessToken);
+    }
+
+    public String getReferenceInfos(String baseUrl, int page, int sid, AccessToken accessToken) throws JSONException,
+            DSApiException {
+        HashMap<String, String> params = new HashMap<String, String>();
+        params.put(accessToken.getKey(), accessToken.getValue());
+
+        params.put("page", StringUtils.objectStr(page));
+
+        // 0 is the "no sid" marker, so the key is still sent but left empty. It cannot request sid
+        // 0 itself.
+        if (sid != 0) {
+            params.put("sid", StringUtils.objectStr(sid));
+        } else {
+            params.put("sid", "");
+        }
+
+        return getZZDetailJson(params, baseUrl).toString();
+    }
+
+    public String getReferenceChart(String citation_trend_curve_url, AccessToken accessToken) throws JSONException,
+            DSApiException {
+
+        HashMap<String, String> params = new HashMap<String, String>();
+        params.put(accessToken.getKey(), accessToken.getValue());
+        // The token is put twice under the same key; the second put only overwrites it with the
+        // same value.
+        params.put(accessToken.getKey(), accessToken.getValue());
+
+        return getZZDetailJson(params, citation_trend_curve_url).toString();
+    }
+}
