@@ -2,7 +2,7 @@ package com.midator.cxds.api.client;
 
 import com.midator.cxds.api.client.utils.ConfigUtil;
 import com.midator.cxds.api.client.utils.StringUtils;
-import com.midator.cxds.api.json.JSONException;
+import org.json.JSONException;
 
 import java.util.Map;
 

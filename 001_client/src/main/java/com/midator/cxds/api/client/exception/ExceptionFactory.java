@@ -1,7 +1,7 @@
 package com.midator.cxds.api.client.exception;
 
 import com.midator.cxds.api.client.error.ErrorFactory;
-import com.midator.cxds.api.json.JSONObject;
+import org.json.JSONObject;
 
 /**
  * ClassName: ExceptionFactory <br/>Function: 根据接口返回的错误信息抛出对应的异常. <br/>

@@ -2,9 +2,9 @@ package com.midator.cxds.api.client.services;
 
 import com.midator.cxds.api.client.DSApiInvoker;
 import com.midator.cxds.api.client.exception.DSApiException;
-import com.midator.cxds.api.json.JSONArray;
-import com.midator.cxds.api.json.JSONException;
-import com.midator.cxds.api.json.JSONObject;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -121,6 +121,13 @@ public abstract class BaseService {
   }
 
   // 拼接成 key:value;key:value 形式的过滤参数
+  /**
+   * 获取目录参数的字符串
+   * 例：subgz:系统工程理论;columnoutinfo:太空武器系统
+   *
+   * @param cataParam
+   * @return
+   */
   protected String getCatalogParamStr(Map<String, String> cataParam) {
     int index = 0;
     String filterParam = "";
@@ -190,7 +197,7 @@ public abstract class BaseService {
    * The second argument is a request path or URL built by the caller, not an APILINK, which lets
    * detail links taken from earlier responses be requested directly.
    */
-  protected JSONObject getZZDetailJson(HashMap<String, String> params, String basic_title_url) throws DSApiException {
+  protected JSONObject getZZDetailJson(Map<String, String> params, String basic_title_url) throws DSApiException {
 
     return new JSONObject(invoker.sendDetailRequest(params, basic_title_url));
   }
@@ -206,5 +213,32 @@ public abstract class BaseService {
       throws JSONException, DSApiException {
     return new JSONObject(invoker.sendCourseRequest(params, apiLink, subject));
 
+  }
+
+  /**
+   * The same call as getZZSearchJSONObject; the separate names only label the purpose.
+   */
+  protected JSONObject getZZDetaiByRelatedFields(HashMap<String, String> params, APILINK apiLink) throws DSApiException {
+    return new JSONObject(invoker.sendSearchRequest(params, apiLink));
+  }
+
+  protected JSONObject getZZChartsJson(HashMap<String, String> params, APILINK apiLink) throws DSApiException {
+    return new JSONObject(invoker.sendSearchRequest(params, apiLink));
+  }
+
+  protected JSONObject getReference(HashMap<String, String> params, String basic_url) throws JSONException, DSApiException {
+    return new JSONObject(invoker.sendDetailRequest(params, basic_url));
+  }
+
+  protected JSONObject getNavigate(HashMap<String, String> params, APILINK apiLink) throws JSONException, DSApiException {
+    return new JSONObject(invoker.sendSearchRequest(params, apiLink));
+  }
+
+  protected JSONObject getCollection(HashMap<String, String> params, String url) throws JSONException, DSApiException {
+    return new JSONObject(invoker.sendDetailRequest(params, url));
+  }
+
+  protected JSONObject getOpenInfo(HashMap<String, String> params, APILINK apiLink) throws JSONException, DSApiException {
+    return new JSONObject(invoker.sendSearchRequest(params, apiLink));
   }
 }

@@ -1,6 +1,6 @@
 package com.midator.cxds.api.client.utils;
 
-import com.midator.cxds.api.json.JSONException;
+import org.json.JSONException;
 
 import java.io.File;
 import java.io.FileInputStream;

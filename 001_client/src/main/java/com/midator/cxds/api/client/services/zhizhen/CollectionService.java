@@ -4,7 +4,7 @@ import com.midator.cxds.api.client.DSApiInvoker;
 import com.midator.cxds.api.client.exception.DSApiException;
 import com.midator.cxds.api.client.param.impl.auth.AccessToken;
 import com.midator.cxds.api.client.services.BaseService;
-import com.midator.cxds.api.json.JSONException;
+import org.json.JSONException;
 
 import java.util.HashMap;
 

@@ -4,7 +4,7 @@ import com.midator.cxds.api.client.DSApiInvoker;
 import com.midator.cxds.api.client.exception.DSApiException;
 import com.midator.cxds.api.client.param.impl.auth.AccessToken;
 import com.midator.cxds.api.client.services.BaseService;
-import com.midator.cxds.api.json.JSONException;
+import org.json.JSONException;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -18,6 +18,14 @@ public class NavigateService extends BaseService {
     super(invoker);
   }
 
+  /**
+   * 通过检索词(q)获取期刊导读
+   *
+   * @param q
+   * @param accessToken
+   * @return String
+   * @throws DSApiException
+   */
   public String getNavigate(String q, AccessToken accessToken) throws JSONException, DSApiException {
     // Delegates with an empty magid, so "magid" is always sent, sometimes empty.
     return getNavigate(q, "", accessToken);
@@ -32,6 +40,19 @@ public class NavigateService extends BaseService {
     return getZZSearchJSONObject(params, APILINK.ZHIZHEN_NAVIGATE).toString();
   }
 
+  /**
+   * 通过期刊id获取期刊导读信息
+   *
+   * @param magId
+   * @param year        检索的年
+   * @param issue       期
+   * @param fields      字段
+   * @param offset
+   * @param limit
+   * @param accessToken
+   * @return String
+   * @throws DSApiException
+   */
   public String getNavigateInfo(String magId, String year, String issue, String fields, int offset, int limit,
       AccessToken accessToken) throws JSONException, DSApiException {
     // Passing null for cataParam means no "filters" parameter is sent at all.

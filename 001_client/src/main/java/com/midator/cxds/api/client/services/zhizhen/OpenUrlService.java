@@ -5,8 +5,8 @@ import com.midator.cxds.api.client.exception.DSApiException;
 import com.midator.cxds.api.client.param.impl.auth.AccessToken;
 import com.midator.cxds.api.client.services.BaseService;
 import com.midator.cxds.api.client.utils.StringUtils;
-import com.midator.cxds.api.json.JSONException;
-import com.midator.cxds.api.json.JSONObject;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.util.HashMap;
 
@@ -69,6 +69,9 @@ public class OpenUrlService extends BaseService {
   }
 
   // 查询JSONObject对象
+  /**
+   * The apiLink argument is ignored; this always calls ZHIZHEN_OPENURL.
+   */
   private JSONObject openSearch(HashMap<String, String> params, APILINK apiLink) throws JSONException, DSApiException {
     return getZZSearchJSONObject(params, APILINK.ZHIZHEN_OPENURL);
   }

@@ -5,7 +5,7 @@ import com.midator.cxds.api.client.exception.DSApiException;
 import com.midator.cxds.api.client.param.impl.auth.AccessToken;
 import com.midator.cxds.api.client.services.BaseService;
 import com.midator.cxds.api.client.utils.StringUtils;
-import com.midator.cxds.api.json.JSONException;
+import org.json.JSONException;
 
 import java.util.HashMap;
 
@@ -18,6 +18,14 @@ public class ReferenceService extends BaseService {
         super(invoker);
     }
 
+    /**
+     * 获取参考信息的总个数/总页数
+     *
+     * @param references_url
+     * @param accessToken
+     * @return String
+     * @throws DSApiException
+     */
     public String getReferenceCount(String references_url, AccessToken accessToken) throws DSApiException {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put(accessToken.getKey(), accessToken.getValue());
@@ -25,6 +33,15 @@ public class ReferenceService extends BaseService {
         return getZZDetailJson(params, references_url).toString();
     }
 
+    /**
+     * 根据获取参考信息的总个数获取每页的参考信息
+     *
+     * @param baseUrl
+     * @param page
+     * @param accessToken
+     * @return String
+     * @throws DSApiException
+     */
     public String getReferenceInfos(String baseUrl, int page, AccessToken accessToken) throws JSONException,
             DSApiException {
         // Passing sid 0 means that sid is sent as an empty value.
@@ -49,6 +66,14 @@ public class ReferenceService extends BaseService {
         return getZZDetailJson(params, baseUrl).toString();
     }
 
+    /**
+     * 获取引用趋势曲线数据
+     *
+     * @param citation_trend_curve_url
+     * @param accessToken
+     * @return String
+     * @throws DSApiException
+     */
     public String getReferenceChart(String citation_trend_curve_url, AccessToken accessToken) throws JSONException,
             DSApiException {
 

@@ -5,7 +5,7 @@ import com.midator.cxds.api.client.exception.DSApiException;
 import com.midator.cxds.api.client.param.impl.auth.AccessToken;
 import com.midator.cxds.api.client.services.BaseService;
 import com.midator.cxds.api.client.utils.StringUtils;
-import com.midator.cxds.api.json.JSONObject;
+import org.json.JSONObject;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -249,6 +249,23 @@ public class SearchService extends BaseService {
 	}
 
 	/**
+	 * 高级查询返回json字符串
+	 *
+	 * @param expertQ     高级检索表达式
+	 * @param sort        排序字段
+	 * @param offset      起始序数，指定检索结果返回位置偏移
+	 * @param limit       本次检索需返回的记录数，为0时取10
+	 * @param fields      返回的字段设置，多个属性以;分割
+	 * @param otherParam
+	 * @param accessToken
+	 * @return String
+	 * @throws DSApiException
+	 */
+	public String getExpertSearchJson(String expertQ, String sort, int offset, int limit, String fields, Map<String, String> otherParam, AccessToken accessToken) throws DSApiException {
+		return getExpertSearchJSONObject(expertQ, sort, offset, limit, fields, otherParam, accessToken).toString();
+	}
+
+	/**
 	 * 通过相关字段获取详细信息
 	 * @param dxid
 	 * @param identifier
@@ -323,6 +340,39 @@ public class SearchService extends BaseService {
 	}
 
 	/**
+	 * 简单查询返回JSONObject对象
+	 *
+	 * @param q
+	 * @param sort
+	 * @param offset
+	 * @param limit       为0时取10
+	 * @param cataParam   参数的map，非必须的参数
+	 * @param accessToken
+	 * @param fields      返回字段，多个属性间用;分割
+	 * @return
+	 * @throws DSApiException
+	 */
+	public JSONObject getSearchJSONObject(String q, String sort, int offset, int limit, String fields, Map<String, String> cataParam, AccessToken accessToken) throws DSApiException {
+		// A limit of 0 means the default page size of 10; negative values are sent as they are.
+		limit = limit == 0 ? 10 : limit;
+
+		HashMap<String, String> params = new HashMap<>();
+		params.put("q", q);
+		// The simple search sends the sort order under the name "isort", not "sort".
+		params.put("isort", sort);
+		params.put("offset", String.valueOf(offset));
+		params.put("limit", String.valueOf(limit));
+		params.put("fields", fields);
+		// A null filter map sends no filters parameter at all; an empty map sends filters as "".
+		if (cataParam != null) {
+			params.put("filters", getCatalogParamStr(cataParam));
+		}
+
+		params.put(accessToken.getKey(), accessToken.getValue());
+		return getZZSearchJSONObject(params, APILINK.ZHIZHEN_SEARCH);
+	}
+
+	/**
 	 * 专业检索
 	 * @param adv					专业检索串
 	 * @param sort					对检索结果进行排序
@@ -358,6 +408,39 @@ public class SearchService extends BaseService {
 		if(otherParam!=null){
 			String searchFilters = getCatalogParamStr(otherParam);
 			params.put("filters", searchFilters);
+		}
+		return getZZSearchJSONObject(params, APILINK.ZHIZHEN_SEARCH);
+	}
+
+	/**
+	 * 高级查询返回JSONObject对象
+	 *
+	 * @param adv
+	 * @param sort
+	 * @param offset
+	 * @param limit
+	 * @param fields
+	 * @param otherParam
+	 * @param accessToken
+	 * @return JSONObject
+	 * @throws DSApiException
+	 */
+	public JSONObject getExpertSearchJSONObject(String adv, String sort, int offset, int limit, String fields, Map<String, String> otherParam, AccessToken accessToken) throws DSApiException {
+		// The same limit default as the simple search: 0 becomes 10.
+		limit = limit == 0 ? 10 : limit;
+		HashMap<String, String> params = new HashMap<>();
+		// The expression goes in as "advq", so the server treats it as an advanced query, not as
+		// q.
+		params.put("advq", adv);
+		params.put("isort", sort);
+		params.put("offset", String.valueOf(offset));
+		params.put("limit", String.valueOf(limit));
+		params.put("fields", fields);
+		params.put(accessToken.getKey(), accessToken.getValue());
+		// Here otherParam is turned into the filters string, not merged into the map as it is in
+		// the detail and chart queries.
+		if (otherParam != null) {
+			params.put("filters", getCatalogParamStr(otherParam));
 		}
 		return getZZSearchJSONObject(params, APILINK.ZHIZHEN_SEARCH);
 	}
@@ -421,6 +504,40 @@ public class SearchService extends BaseService {
 		if(otherParamMap!=null)
 		params.putAll(otherParamMap);
 		return getZZSearchJSONObject(params, APILINK.ZHIZHEN_CHART);
+	}
+
+	/**
+	 * 态势查询返回JSONObject对象
+	 *
+	 * @param q
+	 * @param flashsName
+	 * @param chartsName
+	 * @param accessToken
+	 * @return
+	 * @throws DSApiException
+	 */
+	public JSONObject getChartsJSONObject(String q, String flashsName, String chartsName, AccessToken accessToken) throws DSApiException {
+
+
+		// Calls the five-argument form with no extra parameters.
+		return getChartsJSONObject(q, flashsName, chartsName, null, accessToken);
+	}
+
+	public JSONObject getChartsJSONObject(String q, String flashsName, String chartsName, Map<String, String> otherParamMap, AccessToken accessToken) throws DSApiException {
+
+
+		HashMap<String, String> params = new HashMap<>();
+		// The query text is sent as "sw", not "q", on the chart endpoint.
+		params.put("sw", q);
+		params.put("flashname", flashsName);
+		params.put("chartname", chartsName);
+		params.put(accessToken.getKey(), accessToken.getValue());
+		if (otherParamMap != null) {
+			// Extra entries are merged last and can overwrite sw, flashname, chartname or the
+			// token.
+			params.putAll(otherParamMap);
+		}
+		return getZZChartsJson(params, APILINK.ZHIZHEN_CHART);
 	}
 
 }

@@ -4,8 +4,8 @@ import com.midator.cxds.api.client.DSApiInvoker;
 import com.midator.cxds.api.client.exception.DSApiException;
 import com.midator.cxds.api.client.param.impl.auth.AccessToken;
 import com.midator.cxds.api.client.services.BaseService;
-import com.midator.cxds.api.json.JSONException;
-import com.midator.cxds.api.json.JSONObject;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.util.HashMap;
 

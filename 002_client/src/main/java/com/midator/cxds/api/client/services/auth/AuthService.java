@@ -8,7 +8,7 @@ import com.midator.cxds.api.client.param.impl.auth.AccessToken;
 import com.midator.cxds.api.client.param.impl.auth.Code;
 import com.midator.cxds.api.client.services.BaseService;
 import com.midator.cxds.api.client.utils.CryptoUtils;
-import com.midator.cxds.api.json.JSONObject;
+import org.json.JSONObject;
 
 import java.util.HashMap;
 
@@ -93,7 +93,7 @@ public class AuthService extends BaseService {
 
         // The fields are serialised to JSON first and then encrypted with the configured API
         // secret.
-        String jsonStr = com.midator.cxds.api.json.JSONObject.valueToString(params);
+        String jsonStr = org.json.JSONObject.valueToString(params);
         return CryptoUtils.encode(jsonStr, DSApiConfig.getDsApiSecret());
     }
 
