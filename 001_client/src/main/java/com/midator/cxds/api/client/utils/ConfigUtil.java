@@ -21,14 +21,15 @@ public class ConfigUtil {
 	private static String fileName = "sdkconfig.properties";
 	
 	/**
-	 * Shared by every instance: once any instance is built with a map, all lookups, static ones
-	 * included, read the map and ignore the loaded properties.
+	 * Shared by every instance: while it is set, all lookups, static ones included, read the map
+	 * and ignore the loaded properties; the default constructor clears it again.
 	 */
 	private static Map<String,String> propertyMap = null;
 	
 	private static Properties props = new Properties();
 
 	public ConfigUtil() {
+		propertyMap = null;
 		// The file is read from the classpath root; a missing or unreadable file only prints a
 		// stack trace, leaving props empty or partly loaded.
 		try (FileInputStream in = new FileInputStream(filePath.getPath() + File.separator + fileName)) {
