@@ -3,8 +3,11 @@ package com.midator.cxds.api.client.exception;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import org.json.JSONObject;
 import org.junit.jupiter.api.Test;
 
 class ExceptionFactoryTest {
@@ -28,5 +31,18 @@ class ExceptionFactoryTest {
       assertEquals(entry.getValue(), e.getClass(), entry.getKey());
       assertEquals(entry.getKey(), e.getError().getErrorCode());
     }
+  }
+
+  @Test
+  void mainPrintsTheParsedErrorBody() throws Exception {
+    PrintStream err = System.err;
+    ByteArrayOutputStream printed = new ByteArrayOutputStream();
+    System.setErr(new PrintStream(printed, true, "UTF-8"));
+    try {
+      ExceptionFactory.main(new String[0]);
+    } finally {
+      System.setErr(err);
+    }
+    assertEquals("invalid_params", new JSONObject(printed.toString("UTF-8").trim()).getString("error"));
   }
 }

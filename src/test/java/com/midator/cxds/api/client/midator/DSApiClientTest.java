@@ -5,6 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import com.midator.cxds.api.client.DSApiConfig;
 import com.midator.cxds.api.client.StandIn;
+import com.midator.cxds.api.client.services.BaseService;
+import com.midator.cxds.api.client.services.zhizhen.SearchService;
 import java.util.Map;
 import org.junit.jupiter.api.Test;
 
@@ -28,5 +30,14 @@ class DSApiClientTest {
 
     settings.remove("dsAppID");
     assertThrows(RuntimeException.class, () -> DSApiClient.getInstance(settings));
+  }
+
+  @Test
+  void serviceByClassNameWorksWithTheClientsInvoker() throws Exception {
+    DSApiClient client = StandIn.client();
+    BaseService service = client.getService(SearchService.class.getName());
+
+    String reply = ((SearchService) service).getBriefSearchJson("题名", StandIn.token(client));
+    assertEquals("题名", StandIn.params(reply, BaseService.APILINK.ZHIZHEN_BRIEFSEARCH.getValue()).getString("q"));
   }
 }

@@ -52,7 +52,7 @@ public class ExceptionFactory {
 
   public static void main(String[] args) {
     String json = "{\"error\":\"invalid_params\",\"error_description\":\"参数无效\"}";
-    JSONObject object = (JSONObject) JSONObject.stringToValue(json);
+    JSONObject object = new JSONObject(json);
     System.err.println(object.toString());
   }
 }

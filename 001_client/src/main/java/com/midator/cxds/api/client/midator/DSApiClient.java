@@ -18,6 +18,7 @@ import com.midator.cxds.api.client.services.zhizhen.SearchPriviewService;
 import com.midator.cxds.api.client.services.zhizhen.SearchService;
 import com.midator.cxds.api.client.services.zhizhen.SubjectService;
 
+import java.lang.reflect.InvocationTargetException;
 import java.util.Map;
 
 /**
@@ -93,12 +94,14 @@ public class DSApiClient {
 	{
 		BaseService baseService = null;
 		try {
-			baseService = (BaseService)Class.forName(clazz).newInstance();
+			baseService = (BaseService)Class.forName(clazz).getConstructor(DSApiInvoker.class).newInstance(dsApiInvoker);
 		} catch (InstantiationException e) {
 			e.printStackTrace();
 		} catch (IllegalAccessException e) {
 			e.printStackTrace();
 		} catch (ClassNotFoundException e) {
+			e.printStackTrace();
+		} catch (NoSuchMethodException | InvocationTargetException e) {
 			e.printStackTrace();
 		}
 		return baseService;
