@@ -12,6 +12,7 @@ import java.util.Set;
 import java.util.TreeMap;
 
 /**
+ * 接口请求发送类
  * @ClassName: DSApiInvoker.java
  * @Description: 请求调用类，完成应用与API的调用连接
  */

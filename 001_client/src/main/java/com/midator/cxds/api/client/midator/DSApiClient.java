@@ -22,12 +22,23 @@ import java.lang.reflect.InvocationTargetException;
 import java.util.Map;
 
 /**
+ * 客户端
  * @ClassName: DSApiClient.java
  * @Description: 请求发出类，所有业务请求都需要发送到此处
  */
 public class DSApiClient {
 	
 	private final DSApiInvoker dsApiInvoker;
+
+	private AuthService authService;
+	private BookService bookService;
+	private JourService jourService;
+	private SearchService searchService;
+	private ReferenceService referenceService;
+	private NavigateService navigateService;
+	private OpenUrlService openUrlService;
+	private CollectionService collectionService;
+
 	/**
 	 * 使用默认配置创建实例
 	 */
@@ -36,6 +47,7 @@ public class DSApiClient {
 		DSApiConfig.init(null,true);//默认配置
 		dsApiInvoker = new DSApiInvoker();
 		checkConfig();
+		initService();
 	}
 	
 	/**
@@ -46,6 +58,7 @@ public class DSApiClient {
 		DSApiConfig.init(paramMap,false);//自定义配置
 		dsApiInvoker = new DSApiInvoker();
 		checkConfig();
+		initService();
 	}
 	
 	/**
@@ -85,6 +98,17 @@ public class DSApiClient {
 	}
 	
 	
+	private void initService(){
+		authService         = new AuthService(this.dsApiInvoker);
+		bookService         = new BookService(this.dsApiInvoker);
+		jourService         = new JourService(this.dsApiInvoker);
+		searchService       = new SearchService(this.dsApiInvoker);
+		referenceService    = new ReferenceService(this.dsApiInvoker);
+		navigateService     = new NavigateService(this.dsApiInvoker);
+		openUrlService      = new OpenUrlService(this.dsApiInvoker);
+		collectionService   = new CollectionService(this.dsApiInvoker);
+	}
+
 	/**
      * @Description: 获取服务类实例
      * @param clazz 服务类
@@ -131,7 +155,7 @@ public class DSApiClient {
 	 * @return 认证服务类.
 	 */
 	public AuthService getAuthService() {
-		return new AuthService(dsApiInvoker);
+		return authService;
 	}
 	
 	/**
@@ -140,7 +164,7 @@ public class DSApiClient {
 	 * @return 相关服务类.
 	 */
 	public BookService getBookService() {
-		return new BookService(dsApiInvoker);
+		return bookService;
 	}
 
 	/**
@@ -149,7 +173,7 @@ public class DSApiClient {
 	 * @return 刊的相关服务类.
 	 */
 	public JourService getJourService() {
-		return new JourService(dsApiInvoker);
+		return jourService;
 	}
 
 	/**
@@ -158,7 +182,7 @@ public class DSApiClient {
 	 * @return 检索服务类.
 	 */
 	public SearchService getSearchService() {
-		return new SearchService(dsApiInvoker);
+		return searchService;
 	}
 	/**
 	 * 获取参考文献的服务类
@@ -166,7 +190,7 @@ public class DSApiClient {
 	 * @return 参考文献服务类.
 	 */
 	public ReferenceService getReferenceService() {
-		return new ReferenceService(dsApiInvoker);
+		return referenceService;
 	}
 	/**
 	 * 获取导航的服务类
@@ -174,7 +198,7 @@ public class DSApiClient {
 	 * @return 导航服务类.
 	 */
 	public NavigateService getNavigateService() {
-		return new NavigateService(dsApiInvoker);
+		return navigateService;
 	}
 	/**
 	 * 获取链接解析的服务类
@@ -183,7 +207,7 @@ public class DSApiClient {
 	 * 
 	 */
 	public OpenUrlService getOpenUrlService() {
-		return new OpenUrlService(dsApiInvoker);
+		return openUrlService;
 	}
 	/**
 	 * 获取论文集的服务类
@@ -191,7 +215,7 @@ public class DSApiClient {
 	 * @return 论文集服务类.
 	 */
 	public CollectionService getCollectionService() {
-		return new CollectionService(dsApiInvoker);
+		return collectionService;
 	}
 	/**
 	 * 获取章节的服务类

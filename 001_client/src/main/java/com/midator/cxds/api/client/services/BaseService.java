@@ -12,6 +12,8 @@ import java.util.Map.Entry;
 
 /**
  * ClassName: BaseService <br/>Function: 各接口服务的基类. <br/>
+ * Base for all API services; subclasses build a parameter map and pass it, with an endpoint, to
+ * the shared invoker.
  */
 public abstract class BaseService {
   protected DSApiInvoker invoker;
@@ -47,6 +49,7 @@ public abstract class BaseService {
 
   /**
    * 
+   * url地址的封装
    * @ClassName: APILINK * @Description: 接口链接地址.
    */
   public enum APILINK {
@@ -131,10 +134,15 @@ public abstract class BaseService {
   protected String getCatalogParamStr(Map<String, String> cataParam) {
     int index = 0;
     String filterParam = "";
+    // A null or empty map gives "", never null.
     if (cataParam != null) {
+      // The order of the pairs follows the map's own iteration order, so pass a
+      // LinkedHashMap when order matters.
       for (Entry<String, String> cata : cataParam.entrySet()) {
         // The last entry is found by counting, since the loop cannot look ahead.
         if (index == cataParam.size() - 1) {
+          // Keys and values go in as they are, so a ':' or ';' inside them would break
+          // the format.
           filterParam += cata.getKey() + ":" + cata.getValue();
         } else {
           filterParam += cata.getKey() + ":" + cata.getValue() + ";";
@@ -147,6 +155,8 @@ public abstract class BaseService {
 
   /**
    * 得到GrantToken请求结果
+   * Uses the token grant request path; every other helper needs an access token already in
+   * params.
    * 
    * @param params
    * @param apiLink

@@ -18,22 +18,23 @@ class SearchServiceTest {
   private static final String SEARCH = APILINK.ZHIZHEN_SEARCH.getValue();
   private static final String CHART = APILINK.ZHIZHEN_CHART.getValue();
 
+  private DSApiClient client;
   private SearchService search;
   private AccessToken token;
 
   @BeforeEach
   void connect() throws Exception {
-    DSApiClient client = StandIn.client();
+    client = StandIn.client();
     search = client.getSearchService();
     token = StandIn.token(client);
   }
 
   @Test
   void resourceSearchSendsFiltersExtrasAndDefaultLimit() throws Exception {
-    search.setParam("sectyear", "2013");
-    search.setAllParam(Collections.singletonMap("channel", "jour"));
+    client.getSearchService().setParam("sectyear", "2013");
+    client.getSearchService().setAllParam(Collections.singletonMap("channel", "jour"));
     JSONObject params = StandIn.params(
-        search.getSearchJson("数据", "1", 0, 0, "title", Collections.singletonMap("subgz", "工程"), token), SEARCH);
+        client.getSearchService().getSearchJson("数据", "1", 0, 0, "title", Collections.singletonMap("subgz", "工程"), token), SEARCH);
     assertEquals("数据", params.getString("q"));
     assertEquals("subgz:工程", params.getString("filters"));
     assertEquals("10", params.getString("limit"));

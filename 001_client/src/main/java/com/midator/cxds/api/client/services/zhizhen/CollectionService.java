@@ -10,6 +10,7 @@ import java.util.HashMap;
 
 /**
  * ClassName: CollectionService <br/>Function: 收藏信息查询.
+ * Asks whether a document is in the collection, by calling the full url the caller supplies.
  */
 public class CollectionService extends BaseService {
 
@@ -30,6 +31,7 @@ public class CollectionService extends BaseService {
 
     params.put(accessToken.getKey(), accessToken.getValue());
 
+    // Returns the parsed reply serialised back to a JSON string.
     return getZZDetailJson(params, url).toString();
 
   }

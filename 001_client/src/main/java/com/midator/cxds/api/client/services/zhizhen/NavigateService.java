@@ -11,6 +11,7 @@ import java.util.Map;
 
 /**
  * ClassName: NavigateService <br/>Function: 期刊导航. <br/>
+ * Journal guide lookups on the ZHIZHEN endpoints.
  */
 public class NavigateService extends BaseService {
 
@@ -35,6 +36,7 @@ public class NavigateService extends BaseService {
     HashMap<String, String> params = new HashMap<String, String>();
     params.put("q", q);
     params.put("magid", magid);
+    // Tells the server that the query text is UTF-8.
     params.put("ecode", "utf-8");
     params.put(accessToken.getKey(), accessToken.getValue());
     return getZZSearchJSONObject(params, APILINK.ZHIZHEN_NAVIGATE).toString();
@@ -61,6 +63,8 @@ public class NavigateService extends BaseService {
 
   public String getNavigateInfo(String magId, String year, String issue, String fields, int offset, int limit,
       Map<String, String> cataParam, AccessToken accessToken) throws JSONException, DSApiException {
+    // The request goes to the general search endpoint with the guide fields mags, sectyear and
+    // issue, not to ZHIZHEN_NAVIGATE.
     HashMap<String, String> params = new HashMap<String, String>();
     params.put("mags", magId);
     params.put("sectyear", year);
@@ -70,6 +74,7 @@ public class NavigateService extends BaseService {
     if (cataParam != null) {
       params.put("filters", getCatalogParamStr(cataParam));
     }
+    // offset and limit are sent as they are; 0 is not replaced here.
     params.put("offset", String.valueOf(offset));
     params.put("limit", String.valueOf(limit));
     params.put(accessToken.getKey(), accessToken.getValue());

@@ -12,6 +12,7 @@ import java.util.HashMap;
 
 /**
  * ClassName: OpenUrlService <br/>Function: 简要描述: 根据提交的文献信息返回资源 . <br/>
+ * Fetches a document's data through the OpenURL endpoint.
  */
 public class OpenUrlService extends BaseService {
 

@@ -11,6 +11,7 @@ import java.util.HashMap;
 
 /**
  * ClassName: ReferenceService <br/>
+ * Reference lists and citation charts, fetched from full URLs taken from earlier detail replies.
  */
 public class ReferenceService extends BaseService {
 
@@ -27,6 +28,8 @@ public class ReferenceService extends BaseService {
      * @throws DSApiException
      */
     public String getReferenceCount(String references_url, AccessToken accessToken) throws DSApiException {
+        // Only the token is sent; the reply carries the totals that decide which page values are
+        // valid.
         HashMap<String, String> params = new HashMap<String, String>();
         params.put(accessToken.getKey(), accessToken.getValue());
 
@@ -53,6 +56,7 @@ public class ReferenceService extends BaseService {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put(accessToken.getKey(), accessToken.getValue());
 
+        // The page number is sent as text; its valid range comes from the count reply.
         params.put("page", StringUtils.objectStr(page));
 
         // 0 is the "no sid" marker, so the key is still sent but left empty. It cannot request sid

@@ -11,6 +11,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
+ * Simple, advanced, detail and chart queries on the ZHIZHEN endpoints.
  * Token-bearing wrappers over the zhizhen search links. The String methods return toString() of
  * the JSONObject forms, and every method reads the token's key and value, so a null token fails
  * before any request.
@@ -283,6 +284,7 @@ public class SearchService extends BaseService {
 			String issue, int datatype, String fields,AccessToken token)
 			throws DSApiException {
 
+		// Same shape as the OpenURL query, plus dxid, sent to the detail endpoint.
 		Map<String, String> params = new HashMap<String,String>();
 		params.put(token.getKey(), token.getValue());
 		// Only the empty string skips fields; null is still put under the fields key.
@@ -455,6 +457,7 @@ public class SearchService extends BaseService {
 			Map<String, String> params,AccessToken token) throws DSApiException {
 		Map<String, String> paramsMap = new HashMap<String,String>();
 		paramsMap.put(token.getKey(), token.getValue());
+		// fields is always put into the map, even when it is null or empty.
 		paramsMap.put("fields", fields);
 		// Caller params go in after fields and the token, so they can replace either of them.
 		if (params != null && params.size() > 0)

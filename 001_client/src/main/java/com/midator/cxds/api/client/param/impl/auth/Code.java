@@ -4,6 +4,7 @@ import com.midator.cxds.api.client.param.ParamI;
 import com.midator.cxds.api.client.param.entry.auth.CodeVo;
 
 /**
+ * 封装login需要参数的功能
  * ClassName: Code <br/>Function: 参数 code. <br/>
  */
 public class Code implements ParamI<CodeVo> {
