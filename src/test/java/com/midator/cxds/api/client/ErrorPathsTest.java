@@ -27,6 +27,8 @@ class ErrorPathsTest {
     settings.put("dsApiSecret", "wrong-secret");
     DSApiClient wrong = DSApiClient.getInstance(settings);
     assertThrows(InvalidParamsException.class, () -> wrong.getSearchService().getBriefSearchJson("q", token));
+    assertThrows(InvalidParamsException.class,
+        () -> wrong.getCollectionService().getCollection("rest/2.0/collection?docid=77", token));
     assertThrows(InvalidGrantException.class, () -> StandIn.token(wrong));
   }
 }

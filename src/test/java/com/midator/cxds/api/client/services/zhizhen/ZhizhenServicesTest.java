@@ -54,9 +54,11 @@ class ZhizhenServicesTest {
   void references() throws Exception {
     ReferenceService references = client.getReferenceService();
 
-    assertEquals(token.getValue(), StandIn.params(references.getReferenceCount("/ref/count", token), "/ref/count")
-        .getString("access_token"));
-    JSONObject params = StandIn.params(references.getReferenceInfos("/ref/list", 2, token), "/ref/list");
+    JSONObject params = StandIn.params(references.getReferenceCount("rest/2.0/ref/count?dxid=5", token),
+        "/rest/2.0/ref/count");
+    assertEquals("5", params.getString("dxid"));
+    assertEquals(token.getValue(), params.getString("access_token"));
+    params = StandIn.params(references.getReferenceInfos("/ref/list", 2, token), "/ref/list");
     assertEquals("2", params.getString("page"));
     assertEquals("", params.getString("sid"));
     assertEquals("7", StandIn.params(references.getReferenceInfos("/ref/list", 2, 7, token), "/ref/list")
@@ -66,8 +68,11 @@ class ZhizhenServicesTest {
 
   @Test
   void collectionStatus() throws Exception {
-    StandIn.params(client.getCollectionService().getCollection("/rest/2.0/collection", token),
-        APILINK.ZHIZHEN_COLLECTION.getValue());
+    JSONObject params = StandIn.params(client.getCollectionService().getCollection(
+        "rest/2.0/collection?docid=77&uid=3", token), APILINK.ZHIZHEN_COLLECTION.getValue());
+    assertEquals("77", params.getString("docid"));
+    assertEquals("3", params.getString("uid"));
+    assertEquals(token.getValue(), params.getString("access_token"));
   }
 
   @Test
