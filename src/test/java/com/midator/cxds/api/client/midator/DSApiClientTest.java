@@ -7,7 +7,12 @@ import com.midator.cxds.api.client.DSApiConfig;
 import com.midator.cxds.api.client.StandIn;
 import com.midator.cxds.api.client.services.BaseService;
 import com.midator.cxds.api.client.services.zhizhen.SearchService;
+import java.net.URL;
+import java.net.URLClassLoader;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.Map;
+import org.json.JSONObject;
 import org.junit.jupiter.api.Test;
 
 class DSApiClientTest {
@@ -30,6 +35,23 @@ class DSApiClientTest {
 
     settings.remove("dsAppID");
     assertThrows(RuntimeException.class, () -> DSApiClient.getInstance(settings));
+  }
+
+  @Test
+  void settingsFileIsReadFromAClasspathRootWhosePathHasSpaces() throws Exception {
+    Path root = Files.createDirectories(Files.createTempDirectory("sdk").resolve("dir with space"));
+    Files.write(root.resolve("sdkconfig.properties"), "dsAppID=spaced-app\ndsApiSecret=s\n".getBytes("UTF-8"));
+    URL[] path = {root.toUri().toURL(), DSApiClient.class.getProtectionDomain().getCodeSource().getLocation(),
+        JSONObject.class.getProtectionDomain().getCodeSource().getLocation()};
+    Thread thread = Thread.currentThread();
+    ClassLoader context = thread.getContextClassLoader();
+    try (URLClassLoader loader = new URLClassLoader(path, null)) {
+      thread.setContextClassLoader(loader);
+      loader.loadClass(DSApiClient.class.getName()).getMethod("getInstance").invoke(null);
+      assertEquals("spaced-app", loader.loadClass(DSApiConfig.class.getName()).getMethod("getDsAppID").invoke(null));
+    } finally {
+      thread.setContextClassLoader(context);
+    }
   }
 
   @Test

@@ -120,13 +120,13 @@ public class DSApiClient {
 		try {
 			baseService = (BaseService)Class.forName(clazz).getConstructor(DSApiInvoker.class).newInstance(dsApiInvoker);
 		} catch (InstantiationException e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		} catch (IllegalAccessException e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		} catch (ClassNotFoundException e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		} catch (NoSuchMethodException | InvocationTargetException e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		return baseService;
 	}

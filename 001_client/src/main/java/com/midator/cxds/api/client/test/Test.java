@@ -29,12 +29,12 @@ public class Test {
 
 		Code code = new Code(codeVo);
 		try {
-			// If this call throws, token stays null, so the println after it throws
-			// NullPointerException.
+			// If this call throws, the error is printed and the run ends here.
 			token = authService.getAccessToken(code);
 		} catch (DSApiException e1) {
 
 			e1.printStackTrace();
+			return;
 		}
 		System.out.println("用户token名称："+token.getKey()+"  token值："+token.getValue());
 		

@@ -6,6 +6,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.net.URISyntaxException;
 import java.net.URL;
 import java.util.Map;
 import java.util.Properties;
@@ -32,11 +33,11 @@ public class ConfigUtil {
 		propertyMap = null;
 		// The file is read from the classpath root; a missing or unreadable file only prints a
 		// stack trace, leaving props empty or partly loaded.
-		try (FileInputStream in = new FileInputStream(filePath.getPath() + File.separator + fileName)) {
+		try (FileInputStream in = new FileInputStream(filePath.toURI().getPath() + File.separator + fileName)) {
 			props.load(in);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
-		} catch (IOException e) {
+		} catch (IOException | URISyntaxException e) {
 			e.printStackTrace();
 		}
 	}
