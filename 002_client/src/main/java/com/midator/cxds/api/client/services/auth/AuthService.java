@@ -30,13 +30,12 @@ public class AuthService extends BaseService {
      * @throws DSApiException
      */
     public JSONObject getAccessTokenJSON(Code code) throws DSApiException {
-        // If encoding fails the stack trace is printed and "" is sent, so the server gets an empty
-        // code and no exception reaches the caller.
+        // If encoding fails no request is sent, and the cause reaches the caller as a DSApiException.
         String jCode = "";
         try {
             jCode = createJsonCode(code);
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new DSApiException(e);
 
         }
 
