@@ -1,5 +1,6 @@
 package com.midator.cxds.api.client;
 
+import com.midator.cxds.api.client.error.Error;
 import com.midator.cxds.api.client.exception.DSApiException;
 import com.midator.cxds.api.client.exception.ExceptionFactory;
 import com.midator.cxds.api.client.services.BaseService;
@@ -202,7 +203,7 @@ public class DSApiInvoker {
         	  MessageDigest md5 = MessageDigest.getInstance("MD5"); 
         	  bytes = md5.digest(basestring.toString().getBytes("UTF-8"));
           } catch (Exception ex) { 
-        	  com.midator.cxds.api.client.error.Error error = new com.midator.cxds.api.client.error.Error("getSignature error:", "生成sign签名错误!");
+        	  Error error = new Error("getSignature error:", "生成sign签名错误!");
               throw new DSApiException(error);
           }
 	  

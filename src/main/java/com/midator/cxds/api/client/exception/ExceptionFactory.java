@@ -1,5 +1,6 @@
 package com.midator.cxds.api.client.exception;
 
+import com.midator.cxds.api.client.error.Error;
 import com.midator.cxds.api.client.error.ErrorFactory;
 import org.json.JSONObject;
 
@@ -19,7 +20,7 @@ public class ExceptionFactory {
     String errorCode = errorJson.optString("error");
     String errorDesc = errorJson.optString("error_description");
 
-    com.midator.cxds.api.client.error.Error error = new com.midator.cxds.api.client.error.Error(errorCode, errorDesc);
+    Error error = new Error(errorCode, errorDesc);
 
     // Codes are matched case-insensitively against the enum constant names, and the checks are
     // tried in order.

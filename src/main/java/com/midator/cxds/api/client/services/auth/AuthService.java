@@ -92,7 +92,7 @@ public class AuthService extends BaseService {
 
         // The fields are serialised to JSON first and then encrypted with the configured API
         // secret.
-        String jsonStr = org.json.JSONObject.valueToString(params);
+        String jsonStr = JSONObject.valueToString(params);
         return CryptoUtils.encode(jsonStr, DSApiConfig.getDsApiSecret());
     }
 
