@@ -165,7 +165,7 @@ public class SearchService extends BaseService {
 
 		// This passes "" as prefixUrl to the five-argument overload, which then passes "" again as
 		// serverName.
-		return getChartsJson(sw, flashsName, chartsName,"",token).toString();
+		return getChartsJson(sw, flashsName, chartsName,"",token);
 	}
 	
 	/**
@@ -179,7 +179,7 @@ public class SearchService extends BaseService {
 			String chartsName,String prefixUrl,AccessToken token) throws DSApiException {
 
 		// serverName is always "" here; prefixUrl is passed through.
-		return getChartsJson(sw, flashsName, chartsName,"",prefixUrl,token).toString();
+		return getChartsJson(sw, flashsName, chartsName,"",prefixUrl,token);
 	}
 
 	/**
