@@ -31,12 +31,11 @@ public class AuthService extends BaseService {
      */
     public JSONObject getAccessTokenJSON(Code code) throws DSApiException {
         // If encoding fails no request is sent, and the cause reaches the caller as a DSApiException.
-        String jCode = "";
+        String jCode;
         try {
             jCode = createJsonCode(code);
         } catch (Exception e) {
             throw new DSApiException(e);
-
         }
 
         HashMap<String, String> params = new HashMap<>();
